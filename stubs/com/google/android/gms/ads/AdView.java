@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's banner AdView, which no registry here serves: a plain view that
+// shows its layout's background and loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
