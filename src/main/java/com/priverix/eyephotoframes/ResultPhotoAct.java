@@ -93,6 +93,8 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 
     public void savePhoto() {
 
+        // Edit may null Utility.tempImage before the thread reads it.
+        final Bitmap image = Utility.tempImage;
         new Thread() {
 
             @Override
@@ -108,7 +110,7 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
                     out = new FileOutputStream(f);
                     // The PNG format ignores the quality argument, so 90 has no effect; the file
                     // is lossless.
-                    Utility.tempImage.compress(Bitmap.CompressFormat.PNG, 90, out);
+                    image.compress(Bitmap.CompressFormat.PNG, 90, out);
                     out.close();
 
                     runOnUiThread(new Runnable() {
@@ -127,6 +129,9 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try { if (out != null) out.close(); } catch (Exception ignored) { }
+                    f.delete();
+                    showFailure("Image Not Saved");
                 }
             }
         }.start();
@@ -162,6 +167,7 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 
     public void shareImage() {
 
+        final Bitmap image = Utility.tempImage;
         new Thread() {
 
             @Override
@@ -172,7 +178,7 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
                     // insertImage adds the bitmap to the shared media store and returns its
                     // content URI as a string, or null if the insert fails.
                     final String path = MediaStore.Images.Media.insertImage(getContentResolver(),
-                            Utility.tempImage, "title", null);
+                            image, "title", null);
 
                     final Intent _image = new Intent(Intent.ACTION_SEND);
                     _image.setType("image/png");
@@ -193,9 +199,21 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showFailure("Image Not Shared");
                 }
             }
         }.start();
+    }
+
+    private void showFailure(final String message) {
+
+        runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                Toast.makeText(ResultPhotoAct.this, message, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     public void loadAd() {
