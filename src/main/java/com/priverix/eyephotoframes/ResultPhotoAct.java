@@ -180,11 +180,11 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
                     final String path = MediaStore.Images.Media.insertImage(getContentResolver(),
                             image, "title", null);
 
-                    final Intent _image = new Intent(Intent.ACTION_SEND);
-                    _image.setType("image/png");
+                    final Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("image/png");
 
-                    _image.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
-                    _image.putExtra(Intent.EXTRA_TEXT, "Get Exclusive " +
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                    intent.putExtra(Intent.EXTRA_TEXT, "Get Exclusive " +
                             getString(R.string.app_name) + " from : https://play.google.com/store/apps/details?id=" + getPackageName());
 
                     runOnUiThread(new Runnable() {
@@ -193,7 +193,7 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
                         public void run() {
                             // Activities must be started on the UI thread, hence the post back
                             // from the worker thread.
-                            startActivity(Intent.createChooser(_image, "Share Your New Suit..."));
+                            startActivity(Intent.createChooser(intent, "Share Your New Suit..."));
                         }
                     });
 

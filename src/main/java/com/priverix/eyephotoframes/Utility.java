@@ -79,18 +79,18 @@ public class Utility {
 
     public static List<String> getListOfFiles() {
 
-        List<String> logopathList = new ArrayList<String>();
+        List<String> fileNames = new ArrayList<String>();
 
-        if (logopathList.size() == 0) {
+        if (fileNames.size() == 0) {
 
             // Yields the names s1 through s28 in order; the list is always new, so the size check
             // is always true.
             for (int i = 1; i <= 28; i++)
-                logopathList.add("s" + i);
+                fileNames.add("s" + i);
 
-            return logopathList;
+            return fileNames;
 
-        } else return logopathList;
+        } else return fileNames;
     }
 
     public static int dpToPx(Context context, int dp) {
