@@ -44,7 +44,7 @@ public class SplashScreen extends Activity {
                         if (interstitial != null && interstitial.isLoaded())
                             interstitial.show();
                         else
-                            loadSetWall();
+                            loadEditor();
                     }
                 });
 
@@ -94,7 +94,7 @@ public class SplashScreen extends Activity {
                 // through to default and navigates nowhere.
                 switch (id) {
                     case R.id.btnSetAsWallpaperForSlapSceen:
-                        loadSetWall();
+                        loadEditor();
                         break;
 
                     case R.id.btnImageList:
@@ -130,7 +130,7 @@ public class SplashScreen extends Activity {
         startActivity(intent);
     }
 
-    private void loadSetWall() {
+    private void loadEditor() {
 
         // Finishing the splash removes it from the back stack on this path only; the image-list
         // path keeps it.
