@@ -43,7 +43,7 @@ public class ImageList extends Activity {
                 if (f.getName().endsWith(".png"))
                     thumbs.add(Utility.getResizedBitmap(BitmapFactory.decodeFile(f.getPath()), size, size));
 
-        GridView gvImages = (GridView) findViewById(R.id.gvImages);
+        GridView gvImages = findViewById(R.id.gvImages);
         gvImages.setEmptyView(findViewById(R.id.tvEmpty));
         gvImages.setAdapter(new ArrayAdapter<Bitmap>(this, 0, thumbs) {
 

@@ -39,9 +39,9 @@ public class MainActivity extends Activity implements AppInterface, View.OnClick
     @Override
     public void bindView() {
 
-        ivPhoto = (ImageView) findViewById(R.id.ivPhoto);
-        ivFrame = (ImageView) findViewById(R.id.ivFrame);
-        llFrames = (LinearLayout) findViewById(R.id.llFrames);
+        ivPhoto = findViewById(R.id.ivPhoto);
+        ivFrame = findViewById(R.id.ivFrame);
+        llFrames = findViewById(R.id.llFrames);
         ivPhoto.setImageBitmap(Utility.tempPhoto);
     }
 

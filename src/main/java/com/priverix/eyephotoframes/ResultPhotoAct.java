@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -63,9 +62,9 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
     @Override
     public void addListner() {
 
-        ((ImageButton) findViewById(R.id.ibtnSaveForResultEditor)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.ibtnShareForResultEditor)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.ibtnEditForResultEditor)).setOnClickListener(this);
+        findViewById(R.id.ibtnSaveForResultEditor).setOnClickListener(this);
+        findViewById(R.id.ibtnShareForResultEditor).setOnClickListener(this);
+        findViewById(R.id.ibtnEditForResultEditor).setOnClickListener(this);
     }
 
     @Override
@@ -218,9 +217,7 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 
     public void loadAd() {
 
-        AdView ad;
-
-        ad = (AdView) findViewById(R.id.adView);
+        AdView ad = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         ad.loadAd(request);
 
@@ -251,7 +248,7 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 
     private void loadImageList() {
 
-        Toast.makeText(ResultPhotoAct.this, "Image Saved", Toast.LENGTH_LONG).show();
+        Toast.makeText(this, "Image Saved", Toast.LENGTH_LONG).show();
         Intent intent = new Intent(this, ImageList.class);
         startActivity(intent);
     }

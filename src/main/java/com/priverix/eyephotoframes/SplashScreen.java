@@ -74,8 +74,7 @@ public class SplashScreen extends Activity {
 
     public void loadAd() {
 
-        AdView ad;
-        ad = (AdView) findViewById(R.id.adView);
+        AdView ad = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         ad.loadAd(request);
 
